@@ -719,6 +719,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
                 return;
         }
         // An item was placed on the overlay: prompt the user to confirm it
+        doneButton.setVisibility(View.VISIBLE);
         doneButton.startAnimation(buttonAnimation);
         suitDressScroll.setVisibility(View.VISIBLE);
        // Mark a pending overlay so the next change_back press hides it instead of stepping back
