@@ -9,7 +9,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -69,10 +68,6 @@ public class MenSuitActivityTest {
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
-    private int id(String name, String type) {
-        return editor.getResources().getIdentifier(name, type, editor.getPackageName());
-    }
-
     @Test
     public void eachTabShowsOnlyItsOwnCategory() {
         int[] tabs = {R.id.image_1, R.id.image_2, R.id.image_3, R.id.image_4};
@@ -85,19 +80,23 @@ public class MenSuitActivityTest {
         }
     }
 
+    private void assertPlaces(String thumbnailName, String itemName) {
+        int thumbnail = editor.getResources().getIdentifier(thumbnailName, "id", editor.getPackageName());
+        Bitmap item = drawable(editor.getResources().getIdentifier(itemName, "drawable", editor.getPackageName()));
+        click(thumbnail);
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.setimagemalitry).getVisibility());
+        assertTrue(shown(R.id.setimagemalitry).sameAs(item));
+        assertTrue(shown(thumbnail).sameAs(item));
+        assertEquals(View.VISIBLE, editor.findViewById(R.id.done).getVisibility());
+    }
+
     @Test
     public void everyThumbnailPlacesItsMappedItemAndPromptsDone() {
-        String[][] groups = {{"suit_dress_", "0", "0"}, {"suit_dress_", "12", "10"}, {"glass_", "0", "20"}, {"hats_", "0", "30"}};
-        for (String[] group : groups) {
-            for (int i = 1; i <= 10; i++) {
-                int thumbnail = id(group[0] + (i + Integer.parseInt(group[1])), "id");
-                Bitmap item = drawable(id("a" + (i + Integer.parseInt(group[2])), "drawable"));
-                click(thumbnail);
-                assertEquals(View.VISIBLE, editor.findViewById(R.id.setimagemalitry).getVisibility());
-                assertTrue(shown(R.id.setimagemalitry).sameAs(item));
-                assertTrue(shown(thumbnail).sameAs(item));
-                assertEquals(View.VISIBLE, editor.findViewById(R.id.done).getVisibility());
-            }
+        for (int i = 1; i <= 10; i++) {
+            assertPlaces("suit_dress_" + i, "a" + i);
+            assertPlaces("suit_dress_" + (i + 12), "a" + (i + 10));
+            assertPlaces("glass_" + i, "a" + (i + 20));
+            assertPlaces("hats_" + i, "a" + (i + 30));
         }
     }
 
@@ -189,12 +188,12 @@ public class MenSuitActivityTest {
     public void backKeyAsksAndOnlyYesClosesTheEditor() {
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        answer(AlertDialog.BUTTON_NEGATIVE);
+        answer(DialogInterface.BUTTON_NEGATIVE);
         assertFalse(editor.isFinishing());
 
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         editor.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        answer(AlertDialog.BUTTON_POSITIVE);
+        answer(DialogInterface.BUTTON_POSITIVE);
         assertTrue(editor.isFinishing());
     }
 }
