@@ -25,6 +25,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -386,7 +387,6 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
             }
             case R.id.save:
             {
-                saveCount ++;
                 new AlertDialog.Builder(this).setIcon(17301543).setTitle("Save").setMessage(new StringBuilder("Are you sure you want to save it?").append("\n").append("SDCard/Selfie With Triple H").toString()).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         saveBitmap(takeScreenshot());
@@ -399,7 +399,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
             case R.id.share:
             {
                 // The share intent is built from savedFile, which only saveBitmap assigns. The
-                // count holds back sharing until the save button has been pressed at least once.
+                // count holds back sharing until a save has written its file.
                 if(saveCount >= 1) {
                     startActivity(createShareIntent());
                 }else {
@@ -759,16 +759,22 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
             file.mkdirs();
         }
         // The millisecond timestamp gives each save a new file name. savedFile points at the
-        // latest save attempt, and that is the file share sends.
-        savedFile=new File(file,"IMG_" + System.currentTimeMillis() + ".png");
+        // latest save that was written, and that is the file share sends.
+        File imageFile=new File(file,"IMG_" + System.currentTimeMillis() + ".jpg");
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(savedFile);
-            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+            FileOutputStream fileOutputStream = new FileOutputStream(imageFile);
+            boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
             fileOutputStream.flush();
             fileOutputStream.close();
+            if (!written) {
+                throw new IOException("Could not write " + imageFile);
+            }
+            savedFile=imageFile;
+            saveCount ++;
+            Toast.makeText(this, "saved successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(this, "could not save picture", Toast.LENGTH_SHORT).show();
         }
     }
 

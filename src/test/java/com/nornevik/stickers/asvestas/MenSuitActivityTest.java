@@ -157,6 +157,14 @@ public class MenSuitActivityTest {
         answer(DialogInterface.BUTTON_NEGATIVE);
         assertNull(folder.list());
 
+        Files.write(folder.toPath(), new byte[0]);
+        click(R.id.save);
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("could not save picture", ShadowToast.getTextOfLatestToast());
+        click(R.id.share);
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        Files.delete(folder.toPath());
+
         click(R.id.save);
         answer(DialogInterface.BUTTON_POSITIVE);
         File[] saved = folder.listFiles();
@@ -169,6 +177,10 @@ public class MenSuitActivityTest {
     public void shareAsksForASaveFirstThenSendsTheSavedFile() throws Exception {
         click(R.id.share);
         assertEquals("First save picture then click to share !", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        click(R.id.save);
+        answer(DialogInterface.BUTTON_NEGATIVE);
+        click(R.id.share);
         assertNull(shadowOf(editor).getNextStartedActivity());
 
         click(R.id.save);
