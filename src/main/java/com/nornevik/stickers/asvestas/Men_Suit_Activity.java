@@ -320,7 +320,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
 
     public void onBackPressed() {
         // Only "Yes" finishes the activity. "No" has no listener and just closes the dialog.
-        new AlertDialog.Builder(this).setIcon(17301543).setTitle("Closing Editor").setMessage("Are you sure you want to close Selfie With Triple H?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Closing Editor").setMessage("Are you sure you want to close Selfie With Triple H?").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 finish();
             }
@@ -387,7 +387,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
             }
             case R.id.save:
             {
-                new AlertDialog.Builder(this).setIcon(17301543).setTitle("Save").setMessage(new StringBuilder("Are you sure you want to save it?").append("\n").append("SDCard/Selfie With Triple H").toString()).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage(new StringBuilder("Are you sure you want to save it?").append("\n").append("SDCard/Selfie With Triple H").toString()).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         saveBitmap(takeScreenshot());
                         showIntAdd();
