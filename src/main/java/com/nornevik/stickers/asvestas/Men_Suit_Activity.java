@@ -115,16 +115,14 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     boolean undoAvailable=false;
 
     private Intent createShareIntent() {
-        Uri uri;
-        Environment.getExternalStorageDirectory();
         // The authority is the package name plus ".provider" and must match the FileProvider
         // registration. getUriForFile throws IllegalArgumentException when savedFile lies outside
         // the provider's configured paths.
-        uri = FileProvider.getUriForFile(this,getApplicationContext().getPackageName()+".provider", savedFile);
+        Uri uri = FileProvider.getUriForFile(this,getApplicationContext().getPackageName()+".provider", savedFile);
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.setType("image/*");
-        String shareBody = new StringBuilder("Selfie With Triple H ").append("\n").append("Let me recommend you this application").append("\n").append("https://play.google.com/store/apps/details?id=").append(getPackageName()).toString();
+        String shareBody = "Selfie With Triple H \nLet me recommend you this application\nhttps://play.google.com/store/apps/details?id=" + getPackageName();
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, "Selfie With Triple H");
         shareIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
         shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -387,7 +385,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
             }
             case R.id.save:
             {
-                new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage(new StringBuilder("Are you sure you want to save it?").append("\n").append("SDCard/Selfie With Triple H").toString()).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert).setTitle("Save").setMessage("Are you sure you want to save it?\nSDCard/Selfie With Triple H").setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         saveBitmap(takeScreenshot());
                         showIntAdd();
@@ -753,7 +751,7 @@ public class Men_Suit_Activity extends Activity implements View.OnClickListener 
     }
 
     public void saveBitmap(Bitmap bitmap) {
-        File file = new File(new StringBuilder(String.valueOf(Environment.getExternalStorageDirectory().toString())).append("/Selfie With Triple H/").toString());
+        File file = new File(Environment.getExternalStorageDirectory() + "/Selfie With Triple H/");
         // The folder is created on the first save and reused by later saves.
         if (!file.exists()) {
             file.mkdirs();
